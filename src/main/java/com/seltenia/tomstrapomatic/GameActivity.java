@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -22,6 +23,7 @@ import com.admogo.AdMogoManager;
 import com.airpush.android.Airpush;
 import com.kuguo.pushads.PushAdsManager;
 import com.mobclick.android.MobclickAgent;
+import com.waps.AppConnect;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -245,6 +247,13 @@ public class GameActivity extends Activity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);// 设置页面布局方式为普通布局
         // 通过java bind js interface
         mWebView.addJavascriptInterface(new JavaScriptInterface(this), "ed");
+        // 页面中的链接在WebView内打开
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return GameActivity.this.shouldOverrideUrlLoading(view, url);
+            }
+        });
         // 得到屏幕分辨率
         Rect rectgle = new Rect();
         Window window = this.getWindow();
@@ -303,6 +312,7 @@ public class GameActivity extends Activity {
     }
 
     public void getWapsPush(){
+        AppConnect.getInstance(this).getPushAd();
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
