@@ -62,16 +62,20 @@ public class GameActivity extends Activity {
                 // 从assets目录下复制
                 InputStream is = getResources().getAssets()
                         .open("game.swf");
-                int length = is.available();
-                byte[] buffer = new byte[length];
-                is.read(buffer);
+                byte[] buffer = new byte[8192];
+                int length;
 
                 FileOutputStream fos = new FileOutputStream(new File(flashURL));
-                fos.write(buffer);
+                // 一次read可能读不完，循环读到文件末尾
+                while ((length = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, length);
+                }
                 fos.flush();
                 fos.close();
                 is.close();
             } catch (IOException e) {
+                // 删除复制了一半的文件，下次启动时重新复制
+                gameFile.delete();
             }
         }
         // On IOException the same path is still returned, so the page can end up pointing at a
@@ -273,7 +277,9 @@ public class GameActivity extends Activity {
             flashLayout.addView(mWebView);//加入到LinearLayout中
         }
         showFlash();// 显示主页游戏页面
-        settings.setPluginState(WebSettings.PluginState.ON);// 这是只支持设备上安装了Flash
+        if (Build.VERSION.SDK_INT >= 8) {
+            settings.setPluginState(WebSettings.PluginState.ON);// 这是只支持设备上安装了Flash
+        }
 
         //添加广告
         if (Build.VERSION.SDK_INT > 10) {
@@ -326,9 +332,12 @@ public class GameActivity extends Activity {
     }
 
     public void onPause() {
-        System.exit(0);
         super.onPause();
         MobclickAgent.onPause(this);
+        // 只有退出游戏时才结束进程，按Home键、来电或打开链接时不结束
+        if (isFinishing()) {
+            System.exit(0);
+        }
     }
 
     protected void onDestroy() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class Splash extends Activity {
+    private Handler handler = new Handler();
     private Runnable run_Task = new Runnable(){
         public void run(){
             start();
@@ -22,6 +23,12 @@ public class Splash extends Activity {
         setContentView(R.layout.spalsh);
         // After 2000 ms opens GameActivity and finishes itself, so Back from the game does not
         // return here.
-        new Handler().postDelayed(run_Task,2000);
+        handler.postDelayed(run_Task,2000);
+    }
+    @Override
+    protected void onDestroy(){
+        // 用户在两秒内退出时，不再打开游戏
+        handler.removeCallbacks(run_Task);
+        super.onDestroy();
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -37,7 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Drives GameActivity as Splash starts it. No test pauses it: onPause ends the process.
+ * Drives GameActivity as Splash starts it. No test pauses it once it finishes: onPause then ends
+ * the process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -130,6 +132,15 @@ public class GameActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pauseAndResumeKeepTheGame() {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+
+        controller.pause().resume();
+
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test
