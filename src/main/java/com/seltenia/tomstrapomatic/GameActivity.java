@@ -259,10 +259,10 @@ public class GameActivity extends Activity {
             }
         });
         // 得到屏幕分辨率
-        Rect rectgle = new Rect();
+        Rect rectangle = new Rect();
         Window window = this.getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-        int[] windowSize = {rectgle.width(), rectgle.height()};
+        window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
+        int[] windowSize = {rectangle.width(), rectangle.height()};
 
 
         if (Build.VERSION.SDK_INT > 10) {
@@ -363,22 +363,22 @@ public class GameActivity extends Activity {
      */
     public void ConfirmExit() {
         // 构造Dialog
-        AlertDialog.Builder ad = new AlertDialog.Builder(GameActivity.this);
-        ad.setTitle("退出");
-        ad.setMessage("是否退出游戏?");
-        ad.setPositiveButton("是", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
+        builder.setTitle("退出");
+        builder.setMessage("是否退出游戏?");
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 // 当点击了确定按钮，关掉当前的Activity
                 GameActivity.this.finish();
             }
         });
-        ad.setNegativeButton("否", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 // 点击“否”后不做任何操作
             }
         });
-        ad.show();
+        builder.show();
     }
 }
