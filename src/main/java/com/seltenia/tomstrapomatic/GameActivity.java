@@ -297,13 +297,13 @@ public class GameActivity extends Activity {
         final AdMogoLayout adMogoLayoutFull = new AdMogoLayout(this, mogoID,
                 6);
         FrameLayout.LayoutParams layoutParamsFull = new FrameLayout.LayoutParams(
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         addContentView(adMogoLayoutFull, layoutParamsFull); // addContentView方法可以动态添加Contentview
         //广告结束
         PushAdsManager.getInstance().receivePushMessage(this);
         //Airpush启动
-        Airpush airpush = new Airpush(getApplicationContext(),appId,"YOUR_AIRPUSH_API_KEY",false,true,true);
+        new Airpush(getApplicationContext(),appId,"YOUR_AIRPUSH_API_KEY",false,true,true);
         MobclickAgent.onError(this);
         MobclickAgent.update(this);
         MobclickAgent.setUpdateOnlyWifi(false);
