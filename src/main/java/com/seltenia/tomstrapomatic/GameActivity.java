@@ -3,6 +3,7 @@ package com.seltenia.tomstrapomatic;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -223,7 +224,7 @@ public class GameActivity extends Activity {
 
         // Above API 10 the WebView is built in code and hosted in a LinearLayout; at API 10 and
         // below it comes from R.layout.main.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             mWebView = new WebView(this);
         } else {
             this.setContentView(R.layout.main);
@@ -231,14 +232,14 @@ public class GameActivity extends Activity {
 
         }
         mWebView.setId(100);// 设置一个id
-        mWebView.setBackgroundColor(0xFF000000);
+        mWebView.setBackgroundColor(Color.BLACK);
         mWebView.setInitialScale(100);// 默认缩放比例
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.setVerticalScrollBarEnabled(false);
         final WebSettings settings = mWebView.getSettings();
         // setPluginsEnabled is used only below API 8; setPluginState after showFlash covers the
         // rest.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             settings.setPluginsEnabled(true);// 设置支持插件
         }
         settings.setAllowFileAccess(true);// 设置允许访问文件
@@ -265,7 +266,7 @@ public class GameActivity extends Activity {
         int[] windowSize = {rectangle.width(), rectangle.height()};
 
 
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             flashLayout = new LinearLayout(this);//新建LinearLayout类
             flashLayout.setOrientation(LinearLayout.HORIZONTAL);//水平显示
             flashLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 0.0f));//尺寸
@@ -277,12 +278,12 @@ public class GameActivity extends Activity {
             flashLayout.addView(mWebView);//加入到LinearLayout中
         }
         showFlash();// 显示主页游戏页面
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             settings.setPluginState(WebSettings.PluginState.ON);// 这是只支持设备上安装了Flash
         }
 
         //添加广告
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             // 导入Home广告
             final AdMogoLayout adMogoLayoutCode = new AdMogoLayout(this,
                     mogoID);
